@@ -12,5 +12,5 @@ public interface CacheProvider {
 
 
     @LifeCache(duration = 2, timeUnit = TimeUnit.MINUTES)
-    Observable<BaseInfoBean> getBaseInfo(Observable<LoginReqBean> requestBaseInfoDTO);
+    Observable<BaseInfoBean> getBaseInfo(Observable<BaseInfoBean> requestBaseInfoDTO);
 }

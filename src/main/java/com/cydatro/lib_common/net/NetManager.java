@@ -63,7 +63,7 @@ public class NetManager {
         // 初始化retrofit
         mRetrofit = new Retrofit.Builder()
                 .client(builder.build())
-                .baseUrl(Constans.ONLINE_HOST1)
+                .baseUrl(System.getProperty("cydatro.net.baseUrl", Constans.ONLINE_HOST1))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(MyGsonConverterFactory.create())
                 .build();
@@ -169,9 +169,9 @@ public class NetManager {
     private HttpUrl getBaseUrl(String host) {
 
         if (Constans.HOST1_VALUE.equals(host) && mNetStatus == Constans.NET_OFFLINE) {
-            return HttpUrl.parse(Constans.OFFLINE_HOST1);
+            return HttpUrl.parse(System.getProperty("cydatro.net.offlineHost", Constans.OFFLINE_HOST1));
         } else if (Constans.HOST1_VALUE.equals(host) && mNetStatus == Constans.NET_ONLINE) {
-            return HttpUrl.parse(Constans.ONLINE_HOST1);
+            return HttpUrl.parse(System.getProperty("cydatro.net.onlineHost", Constans.ONLINE_HOST1));
         } else {
             return null;
         }

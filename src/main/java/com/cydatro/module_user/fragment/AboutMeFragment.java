@@ -5,6 +5,7 @@ import android.view.Window;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.wuhenzhizao.titlebar.statusbar.StatusBarUtils;
 import com.cydatro.lib_common.mvvm.view.BaseFragment;
 import com.cydatro.lib_common.mvvm.view.BaseMvvmFragment;
@@ -18,6 +19,7 @@ import com.cydatro.module_user.mvvm.viewmodel.AboutMeViewModel;
  * Screen with a close icon and a link that opens a privacy page in the in-app web route;
  * swipe-back is off, so the icon is the in-page way out.
  */
+@Route(path = "/user/about_me")
 public class AboutMeFragment extends BaseMvvmFragment<AboutMeFragmentBinding, AboutMeViewModel> implements View.OnClickListener {
 
     @Override

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.cydatro.lib_common.mvvm.view.BaseMvvmFragment;
 import com.cydatro.lib_common.util.ToastUtil;
 import com.cydatro.module_user.R;
@@ -14,6 +15,7 @@ import com.cydatro.module_user.mvvm.viewmodel.FeedBackViewModel;
 /**
  * Feedback form; submitting posts the text and the screen closes once a result arrives.
  */
+@Route(path = "/user/feedback")
 public class FeedBackFragment extends BaseMvvmFragment<UserFragmentFeedbackBinding, FeedBackViewModel> implements View.OnClickListener {
 
     @Override

@@ -9,6 +9,7 @@ import android.view.Window;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.AppUtils;
 import com.wuhenzhizao.titlebar.statusbar.StatusBarUtils;
 import com.cydatro.lib_common.mvvm.view.BaseMvvmFragment;
@@ -21,6 +22,7 @@ import com.cydatro.module_user.mvvm.viewmodel.UserViewModel;
 /**
  * Main user tab with entries for feedback, store rating and the about page.
  */
+@Route(path = "/user/main")
 public class UserFragment extends BaseMvvmFragment<UserFragmentMainBinding, UserViewModel> implements View.OnClickListener {
 
     @Override

@@ -7,6 +7,7 @@ import android.view.Window;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.wuhenzhizao.titlebar.statusbar.StatusBarUtils;
 import com.cydatro.lib_common.mvvm.view.BaseMvvmFragment;
 import com.cydatro.speed.R;
@@ -26,6 +27,7 @@ import java.util.Objects;
  * download, derived upload and ping, and sends a summary line to the socket service on every
  * update.
  */
+@Route(path = "/speed/main")
 public class SpeedFragment extends BaseMvvmFragment<SpeedFragmentBinding, SpeedViewModel> {
     private SpeedManager speedManager; // 测速接口
     private String delayTime; //延时时间

@@ -116,7 +116,7 @@ public abstract class BaseActivity extends SupportActivity implements BaseView, 
     }
 
     //region 显示加载状态
-    private void initCommonView() {
+    void initCommonView() {
         if (enableSimplebar()) {
             ViewStub viewStub = findViewById(R.id.vs_bar);
             viewStub.setLayoutResource(R.layout.common_layout_simplebar);
