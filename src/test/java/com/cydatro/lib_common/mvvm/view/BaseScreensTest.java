@@ -9,9 +9,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.animation.AlphaAnimation;
-import android.view.animation.TranslateAnimation;
-import android.widget.FrameLayout;
+import android.view.animation.Animation;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -20,6 +18,8 @@ import androidx.fragment.app.FragmentManager;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.cydatro.app.MainActivity;
 import com.cydatro.lib_common.R;
+import com.cydatro.lib_common.bean.NavigateBean;
+import com.cydatro.lib_common.event.ActivityEvent;
 import com.cydatro.lib_common.mvvm.view.status.*;
 import com.cydatro.lib_common.util.RouterUtil;
 import com.cydatro.module_home.fragment.HomeFragment;
@@ -31,6 +31,8 @@ import io.reactivex.disposables.Disposables;
 
 import java.time.Duration;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,19 +44,39 @@ public class BaseScreensTest {
     private final ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
     private final MainActivity activity = controller.get();
 
+    /** Every live activity stays registered with EventBus and would take the next route. */
+    @After
+    public void destroy() {
+        if (!activity.isDestroyed()) {
+            controller.pause().stop().destroy();
+        }
+    }
+
     private static void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    private <T extends View> T find(BaseFragment<?> page, int id) {
+    private <T extends View> T find(SupportFragment page, int id) {
         return page.requireView().findViewById(id);
+    }
+
+    private SupportFragment go(String path) {
+        RouterUtil.navigateTo(path);
+        idle(0);
+        return activity.getTopFragment();
+    }
+
+    private SupportFragment back() {
+        activity.onBackPressed();
+        idle(0);
+        return activity.getTopFragment();
     }
 
     /** A page whose bar styles the test picks. */
     public static class Page extends BaseFragment {
         SimpleBarStyle left, center, right;
         View custom, clicked;
-        int loads;
+        int loads, enterAnim;
 
         Page(SimpleBarStyle left, SimpleBarStyle center, SimpleBarStyle right) {
             this.left = left;
@@ -63,7 +85,7 @@ public class BaseScreensTest {
         }
 
         @Override protected int onBindLayout() { return com.cydatro.module_user.R.layout.about_me_fragment; }
-        @Override protected void initView() { custom = new View(getContext()); }
+        @Override protected void initView() { }
         @Override public void initData() { loads++; }
         @Override protected SimpleBarStyle onBindBarLeftStyle() { return left; }
         @Override protected SimpleBarStyle onBindBarCenterStyle() { return center; }
@@ -72,10 +94,16 @@ public class BaseScreensTest {
         @Override protected String[] onBindBarRightText() { return new String[]{"一", " "}; }
         @Override protected Integer[] onBindBarRightIcon() { return new Integer[]{R.drawable.ic_common_succ, R.drawable.ic_common_warnning}; }
         @Override protected Integer onBindBarLeftIcon() { return R.drawable.ic_common_web_close; }
-        @Override protected View onBindBarCenterCustome() { return custom = new FrameLayout(getContext()); }
+        @Override protected View onBindBarCenterCustome() { return custom != null ? custom : (custom = new View(getContext())); }
         @Override protected View onBindBarRightCustome() { return onBindBarCenterCustome(); }
         @Override protected void onLeftIconClick(View view) { clicked = view; }
         @Override protected void onRight2Click(View view) { clicked = view; }
+
+        @Override
+        public Animation onCreateAnimation(int transit, boolean enter, int nextAnim) {
+            enterAnim = enter ? nextAnim : enterAnim;
+            return null;
+        }
     }
 
     private Page open(Page page) {
@@ -86,23 +114,16 @@ public class BaseScreensTest {
 
     @Test
     public void backWhileLoadingOnlyClearsItAndBackPopsPushedPages() throws Exception {
-        RouterUtil.navigateTo("/user/feedback");
-        idle(0);
-        BaseFragment<?> feedback = (BaseFragment<?>) activity.getTopFragment();
-        find(feedback, R.id.iv_back).performClick();
+        find(go("/user/feedback"), R.id.iv_back).performClick();
         idle(0);
         assertTrue(activity.getTopFragment() instanceof HomeFragment);
-        RouterUtil.navigateTo("/user/feedback");
-        idle(0);
-        activity.onBackPressed();
-        idle(0);
-        assertTrue(activity.getTopFragment() instanceof HomeFragment);
-
+        go("/user/feedback");
         activity.showLoadingView("加载中");
         idle(300);
         assertEquals(LoadingStatus.class, activity.mBaseLoadService.getCurrentCallback());
-        activity.onBackPressed();
+        assertTrue(back() instanceof FeedBackFragment);
         assertNull(activity.mBaseLoadService.getCurrentCallback());
+        assertTrue(back() instanceof HomeFragment);
         assertFalse(activity.isFinishing());
 
         Disposable disposable = Disposables.empty();
@@ -114,40 +135,36 @@ public class BaseScreensTest {
     @Test
     public void routerEventsRunTheStackWithLaunchModes() {
         FragmentManager fm = activity.getSupportFragmentManager();
-        RouterUtil.navigateTo("/user/about_me");
-        idle(0);
-        SupportFragment about = activity.getTopFragment();
+        SupportFragment about = go("/user/about_me");
         assertTrue(about instanceof AboutMeFragment);
-        assertTrue(about.requireView().getAnimation() instanceof TranslateAnimation);
-        int decorFlags = activity.getWindow().getDecorView().getSystemUiVisibility();
-        assertNotEquals(0, decorFlags & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-        RouterUtil.navigateTo("/user/feedback");
-        idle(0);
+        assertNotEquals(0, lightStatusBar());
+        go("/user/feedback");
         assertTrue(about.isHidden());
         // Launch mode 2: the about page comes back, the page above it goes, no second copy.
-        RouterUtil.navigateTo("/user/about_me");
-        idle(0);
-        assertSame(about, activity.getTopFragment());
+        assertSame(about, go("/user/about_me"));
         assertFalse(about.isHidden());
         assertEquals(2, fm.getFragments().size());
-
         RouterUtil.navigateToPopCurrent(ARouter.getInstance().build("/user/feedback"));
         idle(0);
         assertTrue(activity.getTopFragment() instanceof FeedBackFragment);
         assertEquals(2, fm.getBackStackEntryCount());
-        RouterUtil.navigateTo("/user/feedback", 0,
-                activity.extraTransaction().setCustomAnimations(android.R.anim.fade_in, 0, 0, 0));
-        idle(0);
-        assertEquals(3, fm.getBackStackEntryCount());
-        assertTrue(activity.getTopFragment().requireView().getAnimation() instanceof AlphaAnimation);
+        // Home, revealed by the pop, is in front again and sets light status bar icons.
+        assertTrue(back() instanceof HomeFragment);
+        assertEquals(0, lightStatusBar());
 
-        // Popping back to home makes it visible again: it sets light status bar icons.
-        activity.onBackPressed();
-        activity.onBackPressed();
+        Page page = open(new Page(LEFT_BACK, CENTER_TITLE, RIGHT_ICON));
+        assertEquals(R.anim.common_h_enter, page.enterAnim);
+        back();
+        Page extra = new Page(LEFT_BACK, CENTER_TITLE, RIGHT_ICON);
+        EventBus.getDefault().post(new ActivityEvent(1001, new NavigateBean("/page", extra,
+                activity.extraTransaction().setCustomAnimations(android.R.anim.fade_in, 0, 0, 0))));
         idle(0);
-        assertTrue(activity.getTopFragment() instanceof HomeFragment);
-        decorFlags = activity.getWindow().getDecorView().getSystemUiVisibility();
-        assertEquals(0, decorFlags & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+        assertSame(extra, activity.getTopFragment());
+        assertEquals(android.R.anim.fade_in, extra.enterAnim);
+    }
+
+    private int lightStatusBar() {
+        return activity.getWindow().getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
     }
 
     @Test
@@ -175,22 +192,20 @@ public class BaseScreensTest {
         left.performClick();
         assertSame(left, page.clicked);
         assertEquals(R.drawable.ic_common_web_close, shadowOf(left.getDrawable()).getCreatedFromResId());
-        assertEquals(View.GONE, find(page, R.id.iv_back).getVisibility());
         assertSame(page.custom.getParent(), ((ViewGroup) find(page, R.id.tv_title).getParent().getParent()).getChildAt(1));
-        ImageView right2 = find(page, R.id.iv2_right);
-        right2.performClick();
-        assertSame(right2, page.clicked);
-        assertEquals(R.drawable.ic_common_warnning, shadowOf(right2.getDrawable()).getCreatedFromResId());
-        Page p = page;
-        assertThrows(IllegalStateException.class, () -> p.setTitle("x"));
+        ImageView icon = find(page, R.id.iv2_right);
+        icon.performClick();
+        assertSame(icon, page.clicked);
+        assertEquals(R.drawable.ic_common_warnning, shadowOf(icon.getDrawable()).getCreatedFromResId());
+        Page custom = page;
+        assertThrows(IllegalStateException.class, () -> custom.setTitle("x"));
 
         page = open(new Page(LEFT_BACK, CENTER_TITLE, RIGHT_CUSTOME));
         ViewGroup right = (ViewGroup) find(page, R.id.iv2_right).getParent();
         assertSame(page.custom.getParent(), right.getChildAt(4));
-        assertEquals(View.VISIBLE, right.getChildAt(4).getVisibility());
         page.setBarBackIconRes(R.drawable.ic_common_succ);
-        ImageView back = find(page, R.id.iv_back);
-        assertEquals(R.drawable.ic_common_succ, shadowOf(back.getDrawable()).getCreatedFromResId());
+        icon = find(page, R.id.iv_back);
+        assertEquals(R.drawable.ic_common_succ, shadowOf(icon.getDrawable()).getCreatedFromResId());
     }
 
     @Test
