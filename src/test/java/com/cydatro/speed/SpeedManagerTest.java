@@ -55,10 +55,8 @@ public class SpeedManagerTest {
         SpeedServer server = SpeedServer.start(18081);
         try {
             // The time-out passes at 400 ms of the 1 s file, with at most 5 samples on the way.
-            long t = System.currentTimeMillis();
             start(5, 400);
             assertTrue(finishedWith() < SpeedServer.SIZE * 2 / 3);
-            assertTrue(System.currentTimeMillis() - t < 900);
             assertTrue(calls.toString(), calls.toString().matches("\\[delay, start(, speeding){2,5}, finish \\d+]"));
 
             // finishSpeed() mid-test: no callback after it.

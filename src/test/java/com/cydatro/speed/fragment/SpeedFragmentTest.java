@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.util.HashSet;
@@ -35,6 +36,7 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class SpeedFragmentTest {
     private SocketServer socketServer;
+    private ActivityController<MainActivity> app;
     private Activity activity;
 
     /** Runs the paused main looper until done or ms pass. */
@@ -60,7 +62,7 @@ public class SpeedFragmentTest {
     public void setUp() throws Exception {
         socketServer = SocketServer.start(18082);
         // The speed page is the home screen's first tab.
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity = (app = Robolectric.buildActivity(MainActivity.class).setup()).get();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -78,6 +80,7 @@ public class SpeedFragmentTest {
 
     @After
     public void tearDown() throws Exception {
+        app.destroy();
         socketServer.stop();
     }
 
