@@ -47,6 +47,7 @@ public class SineWave extends View {
         mPaint = new Paint();
         mPaint.setAntiAlias(true);
         mPaint.setColor(styledAttrs.getColor(R.styleable.WaveView_sw_wave_color, 0x686de8));
+        styledAttrs.recycle();
         mPaint.setAlpha(200);
         mPaint.setStrokeWidth(3);
     }

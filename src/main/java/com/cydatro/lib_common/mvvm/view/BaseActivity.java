@@ -89,7 +89,7 @@ public abstract class BaseActivity extends SupportActivity implements BaseView, 
         setContentView(R.layout.common_layout_root);
         ViewStub viewStub = findViewById(R.id.vs_content);
         // onBindLayout is called twice; it must return the same id both times. With -1, mBinding
-        // stays null and initCommonView will fail when it reads mBinding.getRoot().
+        // stays null and initCommonView puts the status views over the empty content stub.
         if (onBindLayout() != -1) {
             viewStub.setLayoutResource(onBindLayout());
             mBinding = DataBindingUtil.bind(viewStub.inflate());
@@ -141,17 +141,18 @@ public abstract class BaseActivity extends SupportActivity implements BaseView, 
             }
         }
 
+        View content = mBinding != null ? mBinding.getRoot() : findViewById(R.id.vs_content);
         ViewGroup.MarginLayoutParams layoutParams = null;
         // Status views are pushed below the bar: for example, a 48px bar plus a 24px status bar
         // gives a 72px top margin; with no transparent status bar the extra part is 0.
         if (enableSimplebar()) {
-            layoutParams = new FrameLayout.LayoutParams((ViewGroup.MarginLayoutParams) mBinding.getRoot().getLayoutParams());
+            layoutParams = new FrameLayout.LayoutParams((ViewGroup.MarginLayoutParams) content.getLayoutParams());
             int statusTop = StatusBarUtils.supportTransparentStatusBar() ? BarUtils.getStatusBarHeight() : 0;
             layoutParams.topMargin = getResources().getDimensionPixelOffset(R.dimen.simpleBarHeight) + statusTop;
         }
         // LoadSir replaces the content root with its own container, so status views cover only the
         // content, not the bar. Tapping a status view calls onReload.
-        mBaseLoadService = builder.build().register(mBinding.getRoot(), layoutParams, this::onReload);
+        mBaseLoadService = builder.build().register(content, layoutParams, this::onReload);
         // The content shows first; the init status is only the LoadSir default until a show call
         // changes it.
         mBaseLoadService.showSuccess();
@@ -425,8 +426,9 @@ public abstract class BaseActivity extends SupportActivity implements BaseView, 
 
     @Override
     protected void onDestroy() {
-        // The main handler is cleared too; posts on mLoadingHandler are not removed here.
+        // A pending loading view is cancelled with the main handler's posts.
         super.onDestroy();
+        mLoadingHandler.removeCallbacksAndMessages(null);
         mHandler.removeCallbacksAndMessages(null);
         KeyboardUtils.fixSoftInputLeaks(this);
         EventBus.getDefault().unregister(this);

@@ -75,6 +75,15 @@ public abstract class BaseFragment<V extends ViewDataBinding> extends SupportFra
     }
 
     /**
+     * A pending loading view goes with the page's views.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        clearStatus();
+    }
+
+    /**
      * Calls onRevisible each time the page comes back to the front after the first time.
      */
     @Override

@@ -208,6 +208,21 @@ public class BaseScreensTest {
         assertEquals(R.drawable.ic_common_succ, shadowOf(icon.getDrawable()).getCreatedFromResId());
     }
 
+    /** A screen that keeps the default layout id -1: no content of its own. */
+    public static class Bare extends BaseActivity {
+        @Override public void initView() { }
+        @Override public void initData() { }
+    }
+
+    @Test
+    public void aScreenWithNoLayoutStillShowsItsBarAndStatusViews() {
+        ActivityController<Bare> bare = Robolectric.buildActivity(Bare.class).setup();
+        assertNotNull(bare.get().findViewById(R.id.ctb_simple));
+        bare.get().showEmptyView();
+        assertEquals(EmptyStatus.class, bare.get().mBaseLoadService.getCurrentCallback());
+        bare.pause().stop().destroy();
+    }
+
     @Test
     public void statusViewsShowOverTheContentAndReload() {
         Page page = open(new Page(LEFT_BACK, CENTER_TITLE, RIGHT_ICON));
