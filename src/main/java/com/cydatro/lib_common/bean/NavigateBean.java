@@ -14,9 +14,9 @@ public class NavigateBean {
     public SupportFragment fragment;
     public ExtraTransaction extraTransaction;
     /**
-     * Default launch mode is 2 for every constructor; none of them sets it.
+     * Default launch mode is SINGLETASK for every constructor; none of them sets it.
      */
-    public int launchMode = 2;
+    public int launchMode = SupportFragment.SINGLETASK;
     public boolean isPopCurrent;
 
     /**

@@ -25,12 +25,12 @@ public class RouterUtil {
     }
 
     public static void navigateTo(Postcard postcard) {
-        // Launch mode 2 is the default for every overload that omits one.
-        navigateTo(postcard, 2);
+        // SINGLETASK is the default for every overload that omits a launch mode.
+        navigateTo(postcard, SupportFragment.SINGLETASK);
     }
 
     public static void navigateToPopCurrent(Postcard postcard) {
-        navigateToPopCurrent(postcard, 2);
+        navigateToPopCurrent(postcard, SupportFragment.SINGLETASK);
     }
 
     public static void navigateTo(String routerPath, int launchMode) {
@@ -50,7 +50,7 @@ public class RouterUtil {
     }
 
     public static void navigateTo(Postcard postcard, ExtraTransaction extraTransaction) {
-        navigateTo(postcard, 2, extraTransaction);
+        navigateTo(postcard, SupportFragment.SINGLETASK, extraTransaction);
     }
 
     public static void navigateTo(String routerPath, int launchMode, ExtraTransaction extraTransaction) {
