@@ -167,8 +167,8 @@ public class SpeedFragment extends BaseMvvmFragment<SpeedFragmentBinding, SpeedV
         double speedText = Double.valueOf(speeds[0]);
         String downLoadSpeedText = ConverUtil.roundByScale(speedText, 2);
         // 上传速度取下载速度的四分之一
-        double upLoadSpeed_1 = speedText / 4.0;
-        String upLoadSpeedText = ConverUtil.roundByScale(upLoadSpeed_1, 2);
+        double upLoadSpeed = speedText / 4.0;
+        String upLoadSpeedText = ConverUtil.roundByScale(upLoadSpeed, 2);
 
         mBinding.downloadSpeedText.setText(downLoadSpeedText);
         mBinding.downloadUnitText.setText(speeds[1]);
