@@ -1,7 +1,6 @@
 package com.cydatro.lib_common.net;
 
 import com.cydatro.lib_common.bean.BaseInfoBean;
-import com.cydatro.lib_common.bean.LoginReqBean;
 
 import io.reactivex.Observable;
 import io.rx_cache2.LifeCache;
@@ -12,5 +11,5 @@ public interface CacheProvider {
 
 
     @LifeCache(duration = 2, timeUnit = TimeUnit.MINUTES)
-    Observable<BaseInfoBean> getBaseInfo(Observable<BaseInfoBean> requestBaseInfoDTO);
+    Observable<BaseInfoBean> getBaseInfo(Observable<BaseInfoBean> baseInfo);
 }

@@ -36,7 +36,7 @@ public interface HttpService {
      * 获取异常列表
      */
     @POST(Constans.ANOMALY_LIST)
-    Observable<AnomalyBean> getAnomalyList(@Body AnomalyReqBean requestBaseInfoDTO);
+    Observable<AnomalyBean> getAnomalyList(@Body AnomalyReqBean anomalyReq);
 
     /**
      * 获取操作历史记录
@@ -48,7 +48,7 @@ public interface HttpService {
      * 提交处理结果
      */
     @POST(Constans.COMMIT_DEAL)
-    Observable<CommitDealBean> commitDeal(@Body DealReqBean historyReq);
+    Observable<CommitDealBean> commitDeal(@Body DealReqBean dealReq);
 
     /**
      * 异常上报
