@@ -48,15 +48,15 @@ public class HomeFragment extends BaseMvvmFragment<HomeFragmentMainBinding, Home
         // Routes that resolve to null are skipped, which can shorten the list and shift it out of
         // step with the title and icon arrays.
         List<Fragment> list = new ArrayList<>();
-        Object fragment1 = mRouter.build("/speed/main").navigation();
-        if (fragment1 != null)
-            list.add((Fragment) fragment1);
-        Object fragment3 = mRouter.build("/news/main").navigation();
-        if (fragment3 != null)
-            list.add((Fragment) fragment3);
-        Object fragment4 = mRouter.build("/user/main").navigation();
-        if (fragment4 != null)
-            list.add((Fragment) fragment4);
+        Object speedFragment = mRouter.build("/speed/main").navigation();
+        if (speedFragment != null)
+            list.add((Fragment) speedFragment);
+        Object newsFragment = mRouter.build("/news/main").navigation();
+        if (newsFragment != null)
+            list.add((Fragment) newsFragment);
+        Object userFragment = mRouter.build("/user/main").navigation();
+        if (userFragment != null)
+            list.add((Fragment) userFragment);
 
         mBinding.enb.titleItems(tabText)
                 .normalIconItems(normalIcon)
