@@ -118,7 +118,6 @@ public class PointView extends View {
      * 画速度
      */
     private void drawSpeed(Canvas canvas) {
-        int x = width;
         float textWidthSpeed = paintSpeed.measureText(speed + unit);
 
         Paint.FontMetrics fontMetricsSpeed = paintSpeed.getFontMetrics();
@@ -126,8 +125,8 @@ public class PointView extends View {
 
         // Places the text baseline so the text is vertically centered on a line 80% down the
         // square; e.g. width 500 centers it at y 400.
-        float yPoSpeed = x - (2 * x / 10f) + fontHeightSpeed / 2 - fontMetricsSpeed.bottom;//计算开始绘制位置
-        canvas.drawText(speed + unit, x / 2f - textWidthSpeed / 2, yPoSpeed, paintSpeed);
+        float yPoSpeed = width - (2 * width / 10f) + fontHeightSpeed / 2 - fontMetricsSpeed.bottom;//计算开始绘制位置
+        canvas.drawText(speed + unit, width / 2f - textWidthSpeed / 2, yPoSpeed, paintSpeed);
     }
 
     /**
@@ -186,7 +185,6 @@ public class PointView extends View {
         double rd = ((i * 22.5f + 135) * Math.PI) / 180; //角度转弧度
         double cos = Math.cos(rd);
         double sin = Math.sin(rd);
-        int x = width;
         int adjacentSide = lineWidth * 7;
         float textWidth = paintText.measureText(texts[i]);
 
@@ -195,8 +193,8 @@ public class PointView extends View {
 
         // Labels sit on a circle lineWidth*7 inside the edge, radially inside the tick marks, and
         // are centered on that point both horizontally and vertically.
-        float xPo = (float) (x / 2f + ((x / 2f - adjacentSide) * sin)) + fontHeightSpeed / 2 - fontMetrics.bottom;
-        canvas.drawText(texts[i], (float) (x / 2f + (x / 2f - adjacentSide) * cos) - textWidth / 2, xPo, paintText);
+        float xPo = (float) (width / 2f + ((width / 2f - adjacentSide) * sin)) + fontHeightSpeed / 2 - fontMetrics.bottom;
+        canvas.drawText(texts[i], (float) (width / 2f + (width / 2f - adjacentSide) * cos) - textWidth / 2, xPo, paintText);
     }
 
     /**
@@ -216,15 +214,14 @@ public class PointView extends View {
         double rd = ((i * 22.5f + 135) * Math.PI) / 180; //角度转弧度
         double cos = Math.cos(rd);
         double sin = Math.sin(rd);
-        int x = width;
         // Ticks run between radius width/2 - 2.5*lineWidth and width/2 - 4*lineWidth.
         double adjacentSide1 = lineWidth * 2.5;
         int adjacentSide2 = lineWidth * 4;
 
-        float startX = (float) (x / 2f + (x / 2f - adjacentSide1) * cos);
-        float startY = (float) (x / 2f + (x / 2f - adjacentSide1) * sin);
-        float endX = (float) (x / 2f + (x / 2f - adjacentSide2) * cos);
-        float endY = (float) (x / 2f + (x / 2f - adjacentSide2) * sin);
+        float startX = (float) (width / 2f + (width / 2f - adjacentSide1) * cos);
+        float startY = (float) (width / 2f + (width / 2f - adjacentSide1) * sin);
+        float endX = (float) (width / 2f + (width / 2f - adjacentSide2) * cos);
+        float endY = (float) (width / 2f + (width / 2f - adjacentSide2) * sin);
         path.moveTo(startX, startY);
         path.lineTo(endX, endY);
         path.close();
@@ -241,9 +238,8 @@ public class PointView extends View {
         // Boundary radii are drawn at 135, 270, 360 and 405 degrees, the edges of the three
         // colored bands in drawCircleLine. They run from half a line width inside the edge to two
         // line widths inside it.
-        int adjacentSide0 = lineWidth;
-        int adjacentSide = width - adjacentSide0;
-        int adjacentSide1 = width - 4 * adjacentSide0;
+        int adjacentSide = width - lineWidth;
+        int adjacentSide1 = width - 4 * lineWidth;
         double rd1 = (135 * Math.PI) / 180; //角度转弧度
         float startX = (float) (width / 2f + adjacentSide / 2f * Math.cos(rd1));
         float startY = (float) (width / 2f + adjacentSide / 2f * Math.sin(rd1));
@@ -256,7 +252,7 @@ public class PointView extends View {
         //绘制第二段的半径
         Path path2 = new Path();
         float adjacentSide2 = (width - lineWidth) / 2f;
-        int adjacentSide3 = width - adjacentSide0 * 4;
+        int adjacentSide3 = width - lineWidth * 4;
         double rd2 = (270 * Math.PI) / 180; //角度转弧度
         float startX2 = (float) (width / 2f + adjacentSide2 * Math.cos(rd2));
         float startY2 = (float) (width / 2f + adjacentSide2 * Math.sin(rd2));
@@ -268,8 +264,8 @@ public class PointView extends View {
         canvas.drawPath(path2, paintTwo);
         //绘制第三段的半径
         Path path3 = new Path();
-        int adjacentSide4 = width - adjacentSide0;
-        int adjacentSide5 = width - adjacentSide0 * 4;
+        int adjacentSide4 = width - lineWidth;
+        int adjacentSide5 = width - lineWidth * 4;
         double rd3 = (360 * Math.PI) / 180; //角度转弧度
         float startX3 = (float) (width / 2f + adjacentSide4 / 2f * Math.cos(rd3));
         float startY3 = (float) (width / 2f + adjacentSide4 / 2f * Math.sin(rd3));

@@ -96,8 +96,8 @@ public class SineWave extends View {
                 for (int i = 0; i < datas.size() - 1; i++) {
                     centerStartingX += Util.ScaleX;
                     baseData = 50;
-                    canvas.drawLine(centerStartingX, (float) (baseData * Util.ScaleY), centerStartingX + Util.ScaleX,
-                            (float) (baseData * Util.ScaleY), mPaint);
+                    canvas.drawLine(centerStartingX, baseData * Util.ScaleY, centerStartingX + Util.ScaleX,
+                            baseData * Util.ScaleY, mPaint);
                 }
             }
         } else {
@@ -110,10 +110,8 @@ public class SineWave extends View {
                     centerStartingX += Util.ScaleX;
                     canvas.drawLine(
                             centerStartingX,
-                            (float)
                             (100 * Util.ScaleY-baseData * Util.ScaleY * (datas.get(i) - minData) / (maxData - minData)),
-                            (float) (centerStartingX + Util.ScaleX),
-                            (float)
+                            centerStartingX + Util.ScaleX,
                             (100 * Util.ScaleY - baseData * Util.ScaleY * (datas.get(i + 1) - minData) / (maxData - minData)),
                             mPaint);
                 }
@@ -123,10 +121,8 @@ public class SineWave extends View {
                     centerStartingX += Util.ScaleX;
                     canvas.drawLine(
                             centerStartingX,
-                            (float)
                             (100 * Util.ScaleY-baseData * Util.ScaleY * (datas.get(i) - minData) / (maxData - minData)),
-                            (float) (centerStartingX + Util.ScaleX),
-                            (float)
+                            centerStartingX + Util.ScaleX,
                             (100 * Util.ScaleY - baseData * Util.ScaleY * (datas.get(i + 1) - minData) / (maxData - minData)),
                             mPaint);
                 }
